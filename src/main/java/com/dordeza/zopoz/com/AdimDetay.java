@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.Random;
 /*
  * Her bir içeriğin gösterildiği yer. 
  */
-public class AdimDetay extends c {
+public class AdimDetay extends AppCompatActivity {
 
 	private static final Random random = new Random();
 	DatabaseHelper database;
@@ -39,11 +39,11 @@ public class AdimDetay extends c {
 		// creating the dialog
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// setting the title
-		builder.a(R.string.oyla);
+		builder.setTitle(R.string.oyla);
 		// icon
-		builder.c(R.drawable.loadinglogo);
+		builder.setIcon(R.drawable.loadinglogo);
 
-		builder.a(getString(R.string.yazi2),
+		builder.setPositiveButton(getString(R.string.yazi2),
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -68,7 +68,7 @@ public class AdimDetay extends c {
 					}
 				});
 
-		builder.b(getString(R.string.yazi3),
+		builder.setNegativeButton(getString(R.string.yazi3),
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -78,7 +78,7 @@ public class AdimDetay extends c {
 					}
 				});
 
-		builder.c();
+		builder.show();
 
 	}
 
