@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// This path must match where SQLiteOpenHelper creates DB_NAME. The file check, the copy
 		// and every openDatabase call use it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	private boolean checkDataBase() {
