@@ -38,7 +38,7 @@ public class Start {
 		CloseGuard.setEnabled(false); // the screens leave their cursors open
 		String[] taps = System.getProperty("tap", "").split(",");
 		int tap = 0;
-		while (intent != null) {
+		while (intent != null && intent.getComponent() != null) {
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
 					intent).setup().get();
@@ -69,6 +69,9 @@ public class Start {
 					Thread.sleep(100);
 				}
 			}
+		}
+		if (intent != null) {
+			System.out.println("== sent out of the app: " + intent + " " + intent.getExtras());
 		}
 	}
 
