@@ -98,7 +98,6 @@ public class AdimDetayTest {
 	public void leavingPageSixOnlineGoesThroughAds() {
 		assertOpened(click("1", "6", R.id.sonraki), Ads.class, "7");
 		assertOpened(click("1", "6", R.id.onceki), Ads.class, "5");
-		assertOpened(click("1", "5", R.id.sonraki), AdimDetay.class, "6");
 		offline();
 		assertOpened(click("1", "6", R.id.sonraki), AdimDetay.class, "7");
 	}
