@@ -115,6 +115,7 @@ public class Adim1 extends Activity {
 				cur.moveToPosition(pos);
 				String katId = cur.getString(0);
 				String katIsım = cur.getString(1);
+				cur.close();
 				selectedTextView = (TextView) view.findViewById(R.id.degera);
 
 				Intent intent;

@@ -214,6 +214,7 @@ public class AdimDetay extends AppCompatActivity {
 		int sayfaTop = cursor_pages_filterbycategory.getCount();
 		String strSayfaTop = String.valueOf(cursor_pages_filterbycategory
 				.getCount());
+		cursor_pages_filterbycategory.close();
 
 		Cursor cursor_oneofpages_filterbypageandcategory = database
 				.getPageAt(katId, sayfa);
@@ -222,6 +223,7 @@ public class AdimDetay extends AppCompatActivity {
 				.getString(2);
 		String resimIcerik = cursor_oneofpages_filterbypageandcategory
 				.getString(3);
+		cursor_oneofpages_filterbypageandcategory.close();
 
 		// Google Reklam ekleme BANNER
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -305,6 +307,7 @@ public class AdimDetay extends AppCompatActivity {
 		try {
 			open = manager.open(urlImage);
 			Drawable getUrlImage = Drawable.createFromStream(open, null);
+			open.close();
 
 			resim.setImageDrawable(getUrlImage);
 		} catch (IOException e) {
@@ -322,6 +325,7 @@ public class AdimDetay extends AppCompatActivity {
 			Cursor oylaBak = database.getCounter();
 			oylaBak.moveToFirst();
 			String oylaSayac = oylaBak.getString(1);
+			oylaBak.close();
 			if (oylaSayac.equals("1")) {
 
 				int stage = 2;

@@ -75,10 +75,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor getPagesByCategory(int id) {
-		// Each query opens the file read-only at DB_PATH outside the helper, so prepareDatabase
-		// must have run first.
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-				SQLiteDatabase.OPEN_READONLY);
+		// Queries share one read-only connection to the file at DB_PATH, opened outside the
+		// helper, so prepareDatabase must have run first.
+		if (myDataBase == null) {
+			myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+					SQLiteDatabase.OPEN_READONLY);
+		}
 		String query = "SELECT * FROM veriler where katid=" + id;
 		Cursor c = myDataBase.rawQuery(query, null);
 
@@ -86,8 +88,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor getPageAt(int catid, int page) {
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-				SQLiteDatabase.OPEN_READONLY);
+		if (myDataBase == null) {
+			myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+					SQLiteDatabase.OPEN_READONLY);
+		}
 		String query = "SELECT * FROM veriler where katid=" + catid
 				+ " order by _id asc LIMIT " + (page - 1) + ",1";
 		Cursor c = myDataBase.rawQuery(query, null);
@@ -106,8 +110,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// of your application so we are gonna be able to overwrite that
 			// database with our database
 			this.getReadableDatabase();
+			this.close();
 			// getReadableDatabase runs first so the databases directory and an empty file exist,
-			// and the copy then overwrites that file.
+			// and the copy then overwrites that file once the helper's connection is closed.
 			try {
 
 				copyDataBase();
@@ -139,8 +144,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Va kategorilere onlar gerekeceği için
 	 */
 	public Cursor getCategories() {
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-				SQLiteDatabase.OPEN_READONLY);
+		if (myDataBase == null) {
+			myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+					SQLiteDatabase.OPEN_READONLY);
+		}
 
 		String query = "SELECT * FROM kategori order by _id asc";
 
@@ -150,8 +157,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor getCounter() {
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-				SQLiteDatabase.OPEN_READONLY);
+		if (myDataBase == null) {
+			myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+					SQLiteDatabase.OPEN_READONLY);
+		}
 
 		String query = "SELECT * FROM sayac where _id=1";
 

@@ -18,13 +18,15 @@ public class Splash extends Activity {
 			public void run() {
 				try {
 					// Holds the splash for 2000 ms (2 s). The finally block opens Adim0 even if
-					// the sleep is interrupted.
+					// the sleep is interrupted, unless the splash was left and finished on pause.
 					sleep(2000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
 					Intent mainMenu = new Intent(Splash.this, Adim0.class);
-					startActivity(mainMenu);
+					if (!isFinishing()) {
+						startActivity(mainMenu);
+					}
 				}
 
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteCompatibilityWalFlags;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,17 @@ public class Adim1Test {
 		assertEquals("İkinci Kategori", next.getStringExtra("katisim"));
 		assertEquals("1", next.getStringExtra("sayfa"));
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void firstLaunchCopiesTheDatabaseUnderAWriteAheadLog() {
+		SQLiteCompatibilityWalFlags.init("legacy_compatibility_wal_enabled=true");
+		try {
+			ListView listView = open().findViewById(R.id.listView);
+			assertEquals(3, listView.getChildCount());
+		} finally {
+			SQLiteCompatibilityWalFlags.reset();
+		}
 	}
 
 	@Test

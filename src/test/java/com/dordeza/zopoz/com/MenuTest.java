@@ -1,6 +1,7 @@
 package com.dordeza.zopoz.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,13 @@ public class MenuTest {
 		assertEquals(Adim0.class.getName(), next.getComponent().getClassName());
 		splash.pause();
 		assertTrue(splash.get().isFinishing());
+	}
+
+	@Test
+	public void splashLeftBeforeTwoSecondsOpensNothing() throws Exception {
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup().pause();
+		Thread.sleep(2500);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
