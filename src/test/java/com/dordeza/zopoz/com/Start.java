@@ -35,7 +35,7 @@ public class Start {
 	public void start() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		CloseGuard.setEnabled(false); // the screens leave their cursors open
+		CloseGuard.setEnabled(false); // the list leaves its adapter cursor open
 		String[] taps = System.getProperty("tap", "").split(",");
 		int tap = 0;
 		while (intent != null && intent.getComponent() != null) {
