@@ -1,13 +1,13 @@
 /*
- * Stand-in for the Google Mobile Ads service's listener: a() is called when loading ends, b() when
- * the ad closes.
+ * Stand-in for the Google Mobile Ads service's listener: onAdLoaded() is called when loading ends,
+ * onAdClosed() when the ad closes.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	public void b() {
+	public void onAdClosed() {
 	}
 }

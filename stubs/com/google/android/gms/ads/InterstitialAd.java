@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads service's interstitial: it never has an ad. loadAd ends by
- * calling the listener's a() on the main looper, never inside the call.
+ * calling the listener's onAdLoaded() on the main looper, never inside the call.
  */
 package com.google.android.gms.ads;
 
@@ -25,14 +25,14 @@ public class InterstitialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (adListener != null) {
-					adListener.a();
+					adListener.onAdLoaded();
 				}
 			}
 		});
 	}
 
 	// Whether an ad is loaded
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 

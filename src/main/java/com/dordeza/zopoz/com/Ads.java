@@ -60,13 +60,13 @@ public class Ads extends Activity {
 		interstitialAd.loadAd(adRequest);
 		NetworkChecker networkChecker = new NetworkChecker();
 		if (networkChecker.isNetworkAvailable(getApplicationContext())) {
-			// Callback a shows the ad if interstitialAd.a() holds, otherwise it returns to the
-			// detail screen. Callback b always returns there.
+			// onAdLoaded shows the ad if interstitialAd.isLoaded() holds, otherwise it returns
+			// to the detail screen. onAdClosed always returns there.
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 
-					if (interstitialAd != null && interstitialAd.a()) {
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
 						interstitialAd.show();
 					} else {
 
@@ -79,7 +79,7 @@ public class Ads extends Activity {
 				}
 
 				@Override
-				public void b() {
+				public void onAdClosed() {
 					returnToDetail();
 
 				}
