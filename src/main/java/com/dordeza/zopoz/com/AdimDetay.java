@@ -50,8 +50,7 @@ public class AdimDetay extends AppCompatActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						// Both choices store "3", and the dialog only opens while the counter
 						// reads "2", so it appears at most once per counter cycle.
-						int stage = 3;
-						database.updateCounter("" + stage);
+						database.updateCounter("3");
 						String packageName = getApplicationContext()
 								.getPackageName();
 
@@ -73,8 +72,7 @@ public class AdimDetay extends AppCompatActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int stage = 3;
-						database.updateCounter("" + stage);
+						database.updateCounter("3");
 					}
 				});
 
@@ -90,7 +88,7 @@ public class AdimDetay extends AppCompatActivity {
 		String strSayfa = incoming.getStringExtra("sayfa");
 		// "sayfa" must be a decimal string. parseInt throws NumberFormatException on null or on
 		// other text.
-		int sayfa = Integer.parseInt((String) strSayfa);
+		int sayfa = Integer.parseInt(strSayfa);
 		sayfa++;
 		String str = String.valueOf(sayfa);
 
@@ -109,7 +107,7 @@ public class AdimDetay extends AppCompatActivity {
 		String katKuranTef = incoming.getStringExtra("katid");
 		String katKuranTefIsim = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
-		int sayfa = Integer.parseInt((String) strSayfa);
+		int sayfa = Integer.parseInt(strSayfa);
 		// Reached only from onceki, which is hidden on page 1, so the new page is never below 1.
 		sayfa--;
 		String str = String.valueOf(sayfa);
@@ -127,7 +125,7 @@ public class AdimDetay extends AppCompatActivity {
 		String katKuranTef = incoming.getStringExtra("katid");
 		String katKuranTefIsim = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
-		int sayfa = Integer.parseInt((String) strSayfa);
+		int sayfa = Integer.parseInt(strSayfa);
 		// The page is shifted before Ads opens. Ads passes "sayfa" back unchanged, so after the ad
 		// the user lands on the target page.
 		sayfa--;
@@ -147,7 +145,7 @@ public class AdimDetay extends AppCompatActivity {
 		String katKuranTef = incoming.getStringExtra("katid");
 		String katKuranTefIsim = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
-		int sayfa = Integer.parseInt((String) strSayfa);
+		int sayfa = Integer.parseInt(strSayfa);
 		sayfa++;
 		String str = String.valueOf(sayfa);
 
@@ -161,8 +159,6 @@ public class AdimDetay extends AppCompatActivity {
 
 	// Sağ üstteki home butonuna basılırken geri gitmeyi tuşa bastır
 	public void goToCategories() {
-		Intent incoming = getIntent();
-
 		Intent new_intent = new Intent(getApplicationContext(), Adim1.class);
 		// The "btisim" extra is set here for Adim1.
 		new_intent.putExtra("btisim", getString(R.string.ana_bt_txt_1));
@@ -195,8 +191,8 @@ public class AdimDetay extends AppCompatActivity {
 		String strSayfa = incoming.getStringExtra("sayfa");
 
 		// katid and sayfa arrive as Strings, and both must parse as int or onCreate throws.
-		int katId = Integer.parseInt((String) katKuranTef);
-		int sayfa = Integer.parseInt((String) strSayfa);
+		int katId = Integer.parseInt(katKuranTef);
+		int sayfa = Integer.parseInt(strSayfa);
 
 		database = new DatabaseHelper(AdimDetay.this);
 		database.prepareDatabase();
@@ -259,7 +255,7 @@ public class AdimDetay extends AppCompatActivity {
 					// With a network, leaving a page numbered 6, 12, 18... goes through Ads. For
 					// example, next on page 6 shows an ad then page 7, and previous on page 12
 					// shows an ad then page 11.
-					if (Integer.parseInt((String) strSayfa) % 6 == 0) {
+					if (Integer.parseInt(strSayfa) % 6 == 0) {
 						goNextAd();
 					} else {
 
@@ -277,7 +273,7 @@ public class AdimDetay extends AppCompatActivity {
 
 				NetworkChecker networkChecker = new NetworkChecker();
 				if (networkChecker.isNetworkAvailable(getApplicationContext())) {
-					if (Integer.parseInt((String) strSayfa) % 6 == 0) {
+					if (Integer.parseInt(strSayfa) % 6 == 0) {
 
 						goPreviousAd();
 					} else {
@@ -328,8 +324,7 @@ public class AdimDetay extends AppCompatActivity {
 			oylaBak.close();
 			if (oylaSayac.equals("1")) {
 
-				int stage = 2;
-				database.updateCounter("" + stage);
+				database.updateCounter("2");
 
 			}
 			if (oylaSayac.equals("2")) {
