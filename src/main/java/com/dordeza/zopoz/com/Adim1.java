@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
@@ -94,11 +95,10 @@ public class Adim1 extends Activity {
 		// DB_PATH directly, and the file exists only after the copy from assets.
 		database.prepareDatabase();
 		Cursor cursor = database.getCategories();
-		// Flag 1 is CursorAdapter.FLAG_AUTO_REQUERY. The cursor needs an _id column, and column
-		// "isim" fills R.id.degera in each row.
+		// The cursor needs an _id column, and column "isim" fills R.id.degera in each row.
 		SimpleCursorAdapter adapter = new SimpleCursorAdapter(
 				getApplicationContext(), R.layout.veri_list_ic, cursor, from,
-				to, 1);
+				to, CursorAdapter.FLAG_AUTO_REQUERY);
 
 		ListView veriList = (ListView) findViewById(R.id.listView);
 		veriList.setAdapter(adapter);
