@@ -83,8 +83,8 @@ public class AdimDetay extends AppCompatActivity {
 	// Sayfa içinde bir öneride sonraki duaya gidecek olan kod
 	private void goNextPage() { // add one to the details and go the detail
 		Intent incoming = getIntent();
-		String katKuranTef = incoming.getStringExtra("katid");
-		String katKuranTefIsim = incoming.getStringExtra("katisim");
+		String strKatId = incoming.getStringExtra("katid");
+		String katIsım = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
 		// "sayfa" must be a decimal string. parseInt throws NumberFormatException on null or on
 		// other text.
@@ -93,8 +93,8 @@ public class AdimDetay extends AppCompatActivity {
 		String str = String.valueOf(sayfa);
 
 		Intent intent = new Intent(this, AdimDetay.class);
-		intent.putExtra("katid", katKuranTef);
-		intent.putExtra("katisim", katKuranTefIsim);
+		intent.putExtra("katid", strKatId);
+		intent.putExtra("katisim", katIsım);
 		intent.putExtra("sayfa", str);
 		startActivity(intent);
 		finish();
@@ -104,16 +104,16 @@ public class AdimDetay extends AppCompatActivity {
 	private void goPreviousPage() { // subtract one to the details and go the
 									// detail
 		Intent incoming = getIntent();
-		String katKuranTef = incoming.getStringExtra("katid");
-		String katKuranTefIsim = incoming.getStringExtra("katisim");
+		String strKatId = incoming.getStringExtra("katid");
+		String katIsım = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
 		int sayfa = Integer.parseInt(strSayfa);
 		// Reached only from onceki, which is hidden on page 1, so the new page is never below 1.
 		sayfa--;
 		String str = String.valueOf(sayfa);
 		Intent intent = new Intent(this, AdimDetay.class);
-		intent.putExtra("katid", katKuranTef);
-		intent.putExtra("katisim", katKuranTefIsim);
+		intent.putExtra("katid", strKatId);
+		intent.putExtra("katisim", katIsım);
 		intent.putExtra("sayfa", str);
 		startActivity(intent);
 		finish();
@@ -122,8 +122,8 @@ public class AdimDetay extends AppCompatActivity {
 	// Sayfa sonu reklamını göster ve önceki duaya git
 	private void goPreviousAd() { // subtract one to the details and go the adview
 		Intent incoming = getIntent();
-		String katKuranTef = incoming.getStringExtra("katid");
-		String katKuranTefIsim = incoming.getStringExtra("katisim");
+		String strKatId = incoming.getStringExtra("katid");
+		String katIsım = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
 		int sayfa = Integer.parseInt(strSayfa);
 		// The page is shifted before Ads opens. Ads passes "sayfa" back unchanged, so after the ad
@@ -132,8 +132,8 @@ public class AdimDetay extends AppCompatActivity {
 		String str = String.valueOf(sayfa);
 
 		Intent intent = new Intent(this, Ads.class);
-		intent.putExtra("katid", katKuranTef);
-		intent.putExtra("katisim", katKuranTefIsim);
+		intent.putExtra("katid", strKatId);
+		intent.putExtra("katisim", katIsım);
 		intent.putExtra("sayfa", str);
 		startActivity(intent);
 		finish();
@@ -142,16 +142,16 @@ public class AdimDetay extends AppCompatActivity {
 	// Sayfa sonu reklamını göster ve sonraki duaya git
 	private void goNextAd() { // add one to the details and go the adview
 		Intent incoming = getIntent();
-		String katKuranTef = incoming.getStringExtra("katid");
-		String katKuranTefIsim = incoming.getStringExtra("katisim");
+		String strKatId = incoming.getStringExtra("katid");
+		String katIsım = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
 		int sayfa = Integer.parseInt(strSayfa);
 		sayfa++;
 		String str = String.valueOf(sayfa);
 
 		Intent intent = new Intent(this, Ads.class);
-		intent.putExtra("katid", katKuranTef);
-		intent.putExtra("katisim", katKuranTefIsim);
+		intent.putExtra("katid", strKatId);
+		intent.putExtra("katisim", katIsım);
 		intent.putExtra("sayfa", str);
 		startActivity(intent);
 		finish();
@@ -186,12 +186,12 @@ public class AdimDetay extends AppCompatActivity {
 
 		Intent incoming = getIntent();
 
-		String katKuranTef = incoming.getStringExtra("katid");
-		String katKuranTefIsim = incoming.getStringExtra("katisim");
+		String strKatId = incoming.getStringExtra("katid");
+		String katIsım = incoming.getStringExtra("katisim");
 		String strSayfa = incoming.getStringExtra("sayfa");
 
 		// katid and sayfa arrive as Strings, and both must parse as int or onCreate throws.
-		int katId = Integer.parseInt(katKuranTef);
+		int katId = Integer.parseInt(strKatId);
 		int sayfa = Integer.parseInt(strSayfa);
 
 		database = new DatabaseHelper(AdimDetay.this);
@@ -290,7 +290,7 @@ public class AdimDetay extends AppCompatActivity {
 		TextView header = (TextView) findViewById(R.id.header_text);
 		ImageView resim = (ImageView) findViewById(R.id.resim);
 		TextView baslik = (TextView) findViewById(R.id.baslik);
-		baslik.setText(katKuranTefIsim);
+		baslik.setText(katIsım);
 
 		TextView detayicerik = (TextView) findViewById(R.id.detay);
 
@@ -302,10 +302,10 @@ public class AdimDetay extends AppCompatActivity {
 		InputStream open;
 		try {
 			open = manager.open(urlImage);
-			Drawable getUrlImage = Drawable.createFromStream(open, null);
+			Drawable image = Drawable.createFromStream(open, null);
 			open.close();
 
-			resim.setImageDrawable(getUrlImage);
+			resim.setImageDrawable(image);
 		} catch (IOException e) {
 			// If the image asset cannot be opened, onCreate ends here and the rating-counter step
 			// below is skipped for this page.
@@ -343,9 +343,9 @@ public class AdimDetay extends AppCompatActivity {
 
 		// Only categories "2" and "3" get a frame animation behind the image. It starts when the
 		// window gains focus and stops when focus is lost.
-		String katKuranTef = getIntent().getStringExtra("katid");
+		String strKatId = getIntent().getStringExtra("katid");
 		ImageView resim = (ImageView) findViewById(R.id.resim);
-		if (katKuranTef.equals("2")) {
+		if (strKatId.equals("2")) {
 			resim.setBackgroundResource(R.drawable.ani_g);
 			AnimationDrawable animation = (AnimationDrawable) resim
 					.getBackground();
@@ -357,7 +357,7 @@ public class AdimDetay extends AppCompatActivity {
 				animation.stop();
 		}
 
-		if (katKuranTef.equals("3")) {
+		if (strKatId.equals("3")) {
 			resim.setBackgroundResource(R.drawable.ani_t);
 			AnimationDrawable animation = (AnimationDrawable) resim
 					.getBackground();
