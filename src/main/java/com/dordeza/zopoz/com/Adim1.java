@@ -43,8 +43,8 @@ public class Adim1 extends Activity {
 		// 4'te 1 ihtimalle detaydan önce reklam ekranı açılır
 		int choice = new Random().nextInt(4);
 
-		TextView hdavaheader = (TextView) findViewById(R.id.header_text);
-		hdavaheader.setText(getString(R.string.ana_bt_txt_1));
+		TextView header = (TextView) findViewById(R.id.header_text);
+		header.setText(getString(R.string.ana_bt_txt_1));
 
 		// Google Reklam ekleme
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -55,28 +55,28 @@ public class Adim1 extends Activity {
 		 * Reklam bloğu sonu.
 		 */
 
-		final Button getUp = (Button) findViewById(R.id.butona);
-		final Button getDown = (Button) findViewById(R.id.butonb);
-		final Button getTop = (Button) findViewById(R.id.butonc);
-		final Button getBottom = (Button) findViewById(R.id.butond);
-		final Button getRandom = (Button) findViewById(R.id.butone);
-		final Button getNeeSleep = (Button) findViewById(R.id.butonf);
+		final Button backto = (Button) findViewById(R.id.butona);
+		final Button share = (Button) findViewById(R.id.butonb);
+		final Button butonc = (Button) findViewById(R.id.butonc);
+		final Button butond = (Button) findViewById(R.id.butond);
+		final Button butone = (Button) findViewById(R.id.butone);
+		final Button butonf = (Button) findViewById(R.id.butonf);
 
 		// Only butona (back) and butonb (share) are used on this screen; the other four stay
 		// invisible but keep their layout space.
-		getTop.setVisibility(View.INVISIBLE);
-		getBottom.setVisibility(View.INVISIBLE);
-		getRandom.setVisibility(View.INVISIBLE);
-		getNeeSleep.setVisibility(View.INVISIBLE);
+		butonc.setVisibility(View.INVISIBLE);
+		butond.setVisibility(View.INVISIBLE);
+		butone.setVisibility(View.INVISIBLE);
+		butonf.setVisibility(View.INVISIBLE);
 
-		getUp.setBackgroundResource(R.drawable.blist);
-		getUp.setOnClickListener(new View.OnClickListener() {
+		backto.setBackgroundResource(R.drawable.blist);
+		backto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-		getDown.setOnClickListener(new View.OnClickListener() {
+		share.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String packageName = getApplicationContext().getPackageName();
 				Intent shareIntent = new Intent();
