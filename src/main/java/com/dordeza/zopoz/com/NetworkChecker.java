@@ -14,7 +14,7 @@ public class NetworkChecker {
 
 	public boolean isNetworkAvailable(final Context context) {
 
-		boolean isWifiOn = false;
+		boolean isOnline = false;
 
 		try {
 			connectivityManager = (ConnectivityManager) context
@@ -27,19 +27,19 @@ public class NetworkChecker {
 			// Only WIFI or MOBILE types count as online, and any other type returns false.
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				System.out.println(networkInfo.getTypeName());
-				isWifiOn = true;
+				isOnline = true;
 
 			}
 			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				System.out.println(networkInfo.getTypeName());
-				isWifiOn = true;
+				isOnline = true;
 
 			}
 		} catch (Exception e) {
 			System.out.println("Exception at network connection....." + e);
 		}
 
-		return isWifiOn;
+		return isOnline;
 	}
 
 }
